@@ -67,6 +67,47 @@ class EvveVikTest {
 	}
 
 	@Test
+	void badSettingsDisableThePlugin() throws Exception {
+		Files.createDirectories(config().getParent());
+		Files.writeString(config(), "Setup:\n  DeathMessage: 'false'\n  Cooldown: abc\n");
+		String printed = run("Alex join", "Alex op", "Alex /toggleKit", "Alex die", "Alex show");
+		assertTrue(printed.contains("config.yml has false information!"));
+		assertTrue(printed.contains("EvveVik is disabled: /toggleKit does nothing"));
+		assertTrue(printed.contains("Alex died"));
+		assertTrue(printed.contains("attack speed 4.0"));
+	}
+
+	@Test
+	void nonOperatorIsRefusedAndChangesNothing() throws Exception {
+		run();
+		String before = Files.readString(config());
+		String[] commands = { "setDelay 5", "setKit", "toggleKit", "setDefaultGamemode creative", "toggleDefaultGamemode",
+				"toggleDeathMessage", "toggleWeather", "setJoinMessage hi", "toggleJoinMessage", "setQuitMessage bye",
+				"toggleQuitmessage", "setCooldown 16", "toggleCooldown" };
+		String[] lines = new String[commands.length + 2];
+		lines[0] = "Bob join";
+		for (int i = 0; i < commands.length; i++)
+			lines[i + 1] = "Bob /" + commands[i];
+		lines[lines.length - 1] = "Bob show";
+		String printed = run(lines);
+		assertEquals(commands.length, count(printed, "[Bob] §cYou don't have perission to edit this setting"));
+		assertTrue(printed.contains("Bob: world world, SURVIVAL, maximum no-damage ticks 20, attack speed 100.0\n"));
+		assertEquals(before, Files.readString(config()));
+	}
+
+	@Test
+	void setDelayAndGetDelays() throws Exception {
+		String printed = run("Alex join", "Bob join", "Alex op", "load arena", "Alex /setDelay 10", "Bob show",
+				"Alex /setDelay 5 arena", "Bob tp arena", "Bob show", "Alex /setDelay abc", "Alex /setDelay", "Bob /getDelays");
+		assertTrue(printed.contains("[Alex] §aNew EvveVik in world§6 world§a is §610"));
+		assertTrue(printed.contains("Bob: world world, SURVIVAL, maximum no-damage ticks 10"));
+		assertTrue(printed.contains("Bob: world arena, SURVIVAL, maximum no-damage ticks 5"));
+		assertEquals(2, count(printed, "[Alex] §c usage: §6/setDelay <value> <world>"));
+		assertTrue(printed.contains("[Bob] §eYour current World:§6 arena§e  Delay: §a5\n[Bob] §6world§a   10\n[Bob] §6arena§a   5"));
+		assertTrue(Files.readString(config()).contains("world: 10\n      arena: 5"));
+	}
+
+	@Test
 	void kits() throws Exception {
 		String printed = run("Alex join", "Alex op", "Alex /getKit", "Alex /toggleKit", "Alex show", "Alex /setKit");
 		assertTrue(printed.contains("[Alex] §cYou can't get a kit! Please type /toggleKit to enable kits."));
@@ -85,5 +126,71 @@ class EvveVikTest {
 		assertTrue(printed.contains("[Alex] §aGO Fight!\n[Alex] §akits are now disabled!\n[Alex] §cYou can't get a kit!"));
 		assertTrue(printed.contains("[Alex] §6You have to execute the command §a/toggleKit §6to give all players the kit."));
 		assertTrue(Files.readString(config()).contains("DefaultInventory: 36;0#t@GOLDEN_APPLE:a@3;1#t@AIR;"));
+	}
+
+	@Test
+	void defaultGamemode() throws Exception {
+		String printed = run("Alex join", "Bob join", "Alex op", "Alex /setDefaultGamemode creative", "Bob show", "Alex /toggleDefaultGamemode",
+				"Bob show", "Carl join", "Carl show", "Alex /setDefaultGamemode 3", "Carl die", "Carl show", "Alex /setDefaultGamemode",
+				"Alex /toggleDefaultGamemode", "Alex /setDefaultGamemode 2", "Dana join", "Dana show", "Alex /setDefaultGamemode x");
+		assertTrue(printed.contains("[Alex] §6CREATIVE§a is now the default gamemode."));
+		assertTrue(printed.contains("Bob: world world, SURVIVAL") && printed.contains("Bob: world world, CREATIVE"));
+		assertTrue(printed.contains("Carl: world world, CREATIVE") && printed.contains("Carl: world world, SPECTATOR"));
+		assertTrue(printed.contains("An internal error occurred at 'Alex /setDefaultGamemode'"));
+		assertTrue(printed.contains("[Alex] §aGamemodes are not forced after respawn now"));
+		assertTrue(printed.contains("Dana: world world, SURVIVAL"));
+		assertTrue(printed.contains("[Alex] §6CREATIVE§a is now the default gamemode.\n[Alex] §cYou can't get the default Gamemode!"));
+		assertTrue(Files.readString(config()).contains("DefaultGamemode: CREATIVE"));
+	}
+
+	@Test
+	void deathMessages() throws Exception {
+		String printed = run("Alex join", "Alex op", "Alex /toggleDeathMessage", "Alex die", "Alex /toggleDeathMessage", "Alex die");
+		assertTrue(printed.contains("[Alex] §aThere are no deathmessages now!\nAlex respawned"));
+		assertTrue(printed.contains("[Alex] §aThe vanilla deathmessage is now used!\nAlex died\nAlex respawned"));
+	}
+
+	@Test
+	void weather() throws Exception {
+		String printed = run("Alex join", "Alex op", "Alex /toggleWeather", "weather world", "Alex /toggleWeather", "weather world");
+		assertTrue(printed.contains("[Alex] §aThe weather can not change now\nThe weather in world stayed as it was"));
+		assertTrue(printed.contains("[Alex] §aThe weather can change now\nThe weather in world changed"));
+	}
+
+	@Test
+	void joinMessage() throws Exception {
+		String printed = run("Alex join", "Alex op", "Alex /setJoinMessage &aplayer is here", "Alex /toggleJoinMessage", "Bob join",
+				"Bob quit", "Alex /toggleJoinMessage", "Bob join");
+		assertTrue(printed.contains("[Alex] §aPreview:   §aAlex is here"));
+		assertTrue(printed.contains("[Alex] §aThe JoinMessage is now enabled!\n§aBob is here"));
+		assertTrue(printed.contains("[Alex] §aThe JoinMessage is now §cdisabled!\nBob joined the game"));
+	}
+
+	@Test
+	void quitMessage() throws Exception {
+		String printed = run("Alex join", "Bob join", "Alex op", "Alex /setQuitMessage &cplayer left", "Alex /toggleQuitMessage", "Bob quit");
+		assertTrue(printed.contains("[Alex] §aPreview:   §cAlex left"));
+		assertTrue(printed.contains("[Alex] §aThe QuitMessage is now enabled!\n§cBob left"));
+	}
+
+	@Test
+	void cooldown() throws Exception {
+		String printed = run("Alex join", "Bob join", "Bob show", "Alex op", "Alex /setCooldown 16", "Bob show", "Alex /setCooldown 2",
+				"Bob show", "Alex /setCooldown 4", "Alex /setCooldown abc", "Alex /toggleCooldown", "Bob show", "Alex /toggleCooldown", "Bob show",
+				"Alex /toggleCooldown");
+		assertTrue(printed.contains("attack speed 100.0"));
+		assertTrue(printed.contains("[Alex] §6The cooldown is partly disabled. It is set to §a16.0\nBob: world world, SURVIVAL, maximum no-damage ticks 20, attack speed 16.0"));
+		assertTrue(printed.contains("[Alex] §6The Cooldown is infinite!\nBob: world world, SURVIVAL, maximum no-damage ticks 20, attack speed 0.0"));
+		assertTrue(printed.contains("[Alex] §6The vanilla cooldown is used\n[Alex] §cUsage: /setCooldown <value>\n[Alex] §cDefault value: §a16"));
+		assertTrue(printed.contains("[Alex] §aThe Cooldown is now §cdisabled!\nBob: world world, SURVIVAL, maximum no-damage ticks 20, attack speed 4.0"));
+		assertTrue(printed.contains("[Alex] §aThe Cooldown is now enabled!\nBob: world world, SURVIVAL, maximum no-damage ticks 20, attack speed 4.0"));
+		assertTrue(Files.readString(config()).contains("toggleCooldown: 'true'"));
+	}
+
+	@Test
+	void worlds() throws Exception {
+		String printed = run("Alex join", "Alex op", "Alex /setDelay 10", "load arena", "Alex tp arena", "Alex show", "load nether", "save");
+		assertTrue(printed.contains("Alex: world arena, SURVIVAL, maximum no-damage ticks 20"));
+		assertTrue(Files.readString(config()).contains("world: 10\n      arena: 20\n      nether: 20"));
 	}
 }

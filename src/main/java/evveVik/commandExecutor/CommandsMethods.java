@@ -234,7 +234,7 @@ public class CommandsMethods {
 			EvveVik.main.getConfig().set("Setup.joinMessage", s);
 			EvveVik.main.saveConfig();
 			
-			p.sendMessage("§aPreview:   " + s.replace("<player>", p.getDisplayName()).replace("&", "§"));
+			p.sendMessage("§aPreview:   " + s.replace("player", p.getDisplayName()).replace("&", "§"));
 			
 		}else
 			p.sendMessage("§cYou don't have perission to edit this setting");
@@ -253,7 +253,7 @@ public class CommandsMethods {
 			EvveVik.main.getConfig().set("Setup.quitMessage", s);
 			EvveVik.main.saveConfig();
 					
-			p.sendMessage("§aPreview:   " + s.replace("<player>", p.getDisplayName()).replace("&", "§"));
+			p.sendMessage("§aPreview:   " + s.replace("player", p.getDisplayName()).replace("&", "§"));
 			
 		}else
 			p.sendMessage("§cYou don't have perission to edit this setting");
@@ -313,7 +313,7 @@ public class CommandsMethods {
 		if(p.isOp()){
 			if(EvveVik.toggleCooldown == false){
 				EvveVik.toggleCooldown = true;
-				EvveVik.main.getConfig().set("Setup.toggleCooldown", "false");
+				EvveVik.main.getConfig().set("Setup.toggleCooldown", "true");
 				EvveVik.main.saveConfig();
 				p.sendMessage("§aThe Cooldown is now §cdisabled!");
 				for(Player player : Bukkit.getOnlinePlayers()){
@@ -324,7 +324,7 @@ public class CommandsMethods {
 				}
 			}else{
 				EvveVik.toggleCooldown = false;
-				EvveVik.main.getConfig().set("Setup.toggleCooldown", "true");
+				EvveVik.main.getConfig().set("Setup.toggleCooldown", "false");
 				EvveVik.main.saveConfig();
 				p.sendMessage("§aThe Cooldown is now enabled!");
 				for(Player player : Bukkit.getOnlinePlayers()){
