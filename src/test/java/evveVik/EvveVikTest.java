@@ -16,7 +16,10 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.sun.net.httpserver.HttpServer;
+
 import console.Console;
+import updates.UpdateServer;
 
 //Each test starts EvveVik in the stand-in server, as its console does, and types lines into it
 class EvveVikTest {
@@ -39,6 +42,18 @@ class EvveVikTest {
 			System.setErr(err);
 		}
 		return printed.toString(StandardCharsets.UTF_8);
+	}
+
+	//The update check reaches the stand-in update server through the JVM's proxy settings, which stay on its closed port after
+	String runPublishing(String version, String... lines) throws Exception {
+		HttpServer server = UpdateServer.start(0, version);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		try {
+			return run(lines);
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	Path config() {
@@ -192,5 +207,25 @@ class EvveVikTest {
 		String printed = run("Alex join", "Alex op", "Alex /setDelay 10", "load arena", "Alex tp arena", "Alex show", "load nether", "save");
 		assertTrue(printed.contains("Alex: world arena, SURVIVAL, maximum no-damage ticks 20"));
 		assertTrue(Files.readString(config()).contains("world: 10\n      arena: 20\n      nether: 20"));
+	}
+
+	@Test
+	void updateNoticeForANewerVersion() throws Exception {
+		String printed = runPublishing("3.2", "Bob join", "Alex join", "Alex op", "Alex quit", "Alex join");
+		String link = "http://dev.bukkit.org/bukkit-plugins/no-hit-delay-v2-0/files/";
+		assertTrue(printed.contains("A new version of EvveVik is available: V 3.2\nDownload it here:\n" + link));
+		assertTrue(printed.contains("§6A new version of EvveVik is availabe: §c§nV 3.2\n§6Download it here:\n§9§n" + link));
+		assertTrue(printed.contains("[Alex] §6A new version of EvveVik is availabe: §cV 3.2\n[Alex] §6Download it here:\n[Alex] §9§n" + link));
+		assertFalse(printed.contains("[Bob]"));
+	}
+
+	@Test
+	void noUpdateNoticeForTheSameVersionOrWithoutUpdateServer() throws Exception {
+		String printed = runPublishing("3.1", "Alex join", "Alex op", "Alex quit", "Alex join");
+		assertFalse(printed.contains("new version") || printed.contains("Failed"));
+		printed = run("Alex join", "Alex op", "Alex quit", "Alex join", "Alex /getDelays");
+		assertTrue(printed.contains("Failed to search for updates!"));
+		assertFalse(printed.contains("new version"));
+		assertTrue(printed.contains("[Alex] §6world§a   20"));
 	}
 }
