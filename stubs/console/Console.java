@@ -93,7 +93,7 @@ public class Console {
 			return "The weather in " + words[1] + (event.isCancelled() ? " stayed as it was" : " changed");
 		}
 		if (line.equals("save")) {
-			for (World world : server.getWorlds().toArray(new World[0]))
+			for (World world : server.getWorlds())
 				call(new WorldSaveEvent(world));
 			return "Saved the worlds";
 		}
