@@ -104,6 +104,12 @@ public class Console {
 		if (words[1].equals("join")) {
 			if (online)
 				return words[0] + " is online already";
+			if (words.length > 2) {
+				World in = world(words[2]);
+				if (in == null)
+					return "No world named " + words[2] + " is loaded";
+				player.teleport(new Location(in));
+			}
 			server.getOnlinePlayers().add(player);
 			PlayerJoinEvent event = new PlayerJoinEvent(player, words[0] + " joined the game");
 			call(event);
@@ -144,6 +150,8 @@ public class Console {
 		case "die":
 			player.getInventory().setContents(new ItemStack[36]);
 			player.getInventory().setArmorContents(new ItemStack[4]);
+			//A respawned player is a new entity, with the default no-damage ticks
+			player.setMaximumNoDamageTicks(20);
 			PlayerDeathEvent death = new PlayerDeathEvent(words[0] + " died");
 			call(death);
 			if (death.getDeathMessage() != null)

@@ -169,9 +169,11 @@ public class EvveVik extends JavaPlugin implements Listener {
 			p.getInventory().setContents(EvveVik.defaultInventory);
 			p.getInventory().setArmorContents(EvveVik.defaultArmor);
 			p.updateInventory();
-			p.setMaximumNoDamageTicks(EvveVik.delay.get(p.getWorld()
-					.getName()));
 		}
+		e.getPlayer().setMaximumNoDamageTicks(EvveVik.delay.getOrDefault(e
+				.getPlayer().getWorld().getName(), getConfig().getInt(
+				"Setup.DefaultDelay.World." + e.getPlayer().getWorld().getName(),
+				20)));
 		if (EvveVik.toggleDefaultGamemode)
 			e.getPlayer().setGameMode(EvveVik.defaultGameMode);
 		if (EvveVik.toggleJoinMessage)
@@ -193,7 +195,7 @@ public class EvveVik extends JavaPlugin implements Listener {
 		AttributeInstance instance = e.getPlayer().getAttribute(
 				Attribute.valueOf(Attribute.GENERIC_ATTACK_SPEED.name()));
 		if (instance != null) {
-			instance.setBaseValue(EvveVik.cooldown);
+			instance.setBaseValue(EvveVik.toggleCooldown ? EvveVik.cooldown : 4);
 		}
 
 	}
@@ -205,9 +207,11 @@ public class EvveVik extends JavaPlugin implements Listener {
 			p.getInventory().setContents(EvveVik.defaultInventory);
 			p.getInventory().setArmorContents(EvveVik.defaultArmor);
 			p.updateInventory();
-			p.setMaximumNoDamageTicks(EvveVik.delay.get(p.getWorld()
-					.getName()));
 		}
+		e.getPlayer().setMaximumNoDamageTicks(EvveVik.delay.getOrDefault(e
+				.getPlayer().getWorld().getName(), getConfig().getInt(
+				"Setup.DefaultDelay.World." + e.getPlayer().getWorld().getName(),
+				20)));
 		if (EvveVik.toggleDefaultGamemode)
 			e.getPlayer().setGameMode(EvveVik.defaultGameMode);
 	}
@@ -234,7 +238,8 @@ public class EvveVik extends JavaPlugin implements Listener {
 	@EventHandler
 	private void teleport(PlayerTeleportEvent e) {
 		if (!EvveVik.delay.containsKey(e.getTo().getWorld().getName())) {
-			EvveVik.delay.put(e.getTo().getWorld().getName(), 20);
+			EvveVik.delay.put(e.getTo().getWorld().getName(), getConfig().getInt(
+					"Setup.DefaultDelay.World." + e.getTo().getWorld().getName(), 20));
 			getConfig().addDefault(
 					"Setup.DefaultDelay.World."
 							+ e.getTo().getWorld().getName(), 20);
@@ -249,7 +254,8 @@ public class EvveVik extends JavaPlugin implements Listener {
 	@EventHandler
 	private void teleport(PlayerChangedWorldEvent e) {
 		if (!EvveVik.delay.containsKey(e.getPlayer().getWorld().getName())) {
-			EvveVik.delay.put(e.getPlayer().getWorld().getName(), 20);
+			EvveVik.delay.put(e.getPlayer().getWorld().getName(), getConfig().getInt(
+					"Setup.DefaultDelay.World." + e.getPlayer().getWorld().getName(), 20));
 			getConfig().addDefault(
 					"Setup.DefaultDelay.World." + e.getPlayer().getWorld().getName(),
 					20);
@@ -263,7 +269,8 @@ public class EvveVik extends JavaPlugin implements Listener {
 	@EventHandler
 	private void newWorld(WorldSaveEvent e){
 		if (!EvveVik.delay.containsKey(e.getWorld().getName())) {
-			EvveVik.delay.put(e.getWorld().getName(), 20);
+			EvveVik.delay.put(e.getWorld().getName(), getConfig().getInt(
+					"Setup.DefaultDelay.World." + e.getWorld().getName(), 20));
 			getConfig().addDefault(
 					"Setup.DefaultDelay.World." + e.getWorld().getName(),
 					20);

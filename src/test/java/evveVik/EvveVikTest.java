@@ -106,18 +106,18 @@ class EvveVikTest {
 		lines[lines.length - 1] = "Bob show";
 		String printed = run(lines);
 		assertEquals(commands.length, count(printed, "[Bob] §cYou don't have perission to edit this setting"));
-		assertTrue(printed.contains("Bob: world world, SURVIVAL, maximum no-damage ticks 20, attack speed 100.0\n"));
+		assertTrue(printed.contains("Bob: world world, SURVIVAL, maximum no-damage ticks 20, attack speed 4.0\n"));
 		assertEquals(before, Files.readString(config()));
 	}
 
 	@Test
 	void setDelayAndGetDelays() throws Exception {
 		String printed = run("Alex join", "Bob join", "Alex op", "load arena", "Alex /setDelay 10", "Bob show",
-				"Alex /setDelay 5 arena", "Bob tp arena", "Bob show", "Alex /setDelay abc", "Alex /setDelay", "Bob /getDelays");
+				"Alex /setDelay 5 ARENA", "Bob tp arena", "Bob show", "Alex /setDelay abc", "Alex /setDelay", "Alex /setDelay 5 nowhere", "Bob /getDelays");
 		assertTrue(printed.contains("[Alex] §aNew EvveVik in world§6 world§a is §610"));
 		assertTrue(printed.contains("Bob: world world, SURVIVAL, maximum no-damage ticks 10"));
 		assertTrue(printed.contains("Bob: world arena, SURVIVAL, maximum no-damage ticks 5"));
-		assertEquals(2, count(printed, "[Alex] §c usage: §6/setDelay <value> <world>"));
+		assertEquals(3, count(printed, "[Alex] §c usage: §6/setDelay <value> <world>"));
 		assertTrue(printed.contains("[Bob] §eYour current World:§6 arena§e  Delay: §a5\n[Bob] §6world§a   10\n[Bob] §6arena§a   5"));
 		assertTrue(Files.readString(config()).contains("world: 10\n      arena: 5"));
 	}
@@ -137,7 +137,7 @@ class EvveVikTest {
 
 		printed = run("Alex join", "Alex op", "Alex /setDelay 7", "Bob join", "Bob show", "Bob die", "Bob show", "Alex /getKit", "Alex /toggleKit", "Alex /getKit",
 				"Alex die", "Alex give GOLDEN_APPLE 3", "Alex /setKit");
-		assertEquals(2, count(printed, "Bob: world world, SURVIVAL, maximum no-damage ticks 7, attack speed 100.0\n  inventory 0: STONE_SWORD"));
+		assertEquals(2, count(printed, "Bob: world world, SURVIVAL, maximum no-damage ticks 7, attack speed 4.0\n  inventory 0: STONE_SWORD"));
 		assertTrue(printed.contains("[Alex] §aGO Fight!\n[Alex] §akits are now disabled!\n[Alex] §cYou can't get a kit!"));
 		assertTrue(printed.contains("[Alex] §6You have to execute the command §a/toggleKit §6to give all players the kit."));
 		assertTrue(Files.readString(config()).contains("DefaultInventory: 36;0#t@GOLDEN_APPLE:a@3;1#t@AIR;"));
@@ -151,7 +151,7 @@ class EvveVikTest {
 		assertTrue(printed.contains("[Alex] §6CREATIVE§a is now the default gamemode."));
 		assertTrue(printed.contains("Bob: world world, SURVIVAL") && printed.contains("Bob: world world, CREATIVE"));
 		assertTrue(printed.contains("Carl: world world, CREATIVE") && printed.contains("Carl: world world, SPECTATOR"));
-		assertTrue(printed.contains("An internal error occurred at 'Alex /setDefaultGamemode'"));
+		assertTrue(printed.contains("[Alex] §cUsage: /setDefaultGamemode <gamemode>"));
 		assertTrue(printed.contains("[Alex] §aGamemodes are not forced after respawn now"));
 		assertTrue(printed.contains("Dana: world world, SURVIVAL"));
 		assertTrue(printed.contains("[Alex] §6CREATIVE§a is now the default gamemode.\n[Alex] §cYou can't get the default Gamemode!"));
@@ -190,23 +190,31 @@ class EvveVikTest {
 
 	@Test
 	void cooldown() throws Exception {
-		String printed = run("Alex join", "Bob join", "Bob show", "Alex op", "Alex /setCooldown 16", "Bob show", "Alex /setCooldown 2",
-				"Bob show", "Alex /setCooldown 4", "Alex /setCooldown abc", "Alex /toggleCooldown", "Bob show", "Alex /toggleCooldown", "Bob show",
-				"Alex /toggleCooldown");
-		assertTrue(printed.contains("attack speed 100.0"));
-		assertTrue(printed.contains("[Alex] §6The cooldown is partly disabled. It is set to §a16.0\nBob: world world, SURVIVAL, maximum no-damage ticks 20, attack speed 16.0"));
-		assertTrue(printed.contains("[Alex] §6The Cooldown is infinite!\nBob: world world, SURVIVAL, maximum no-damage ticks 20, attack speed 0.0"));
+		String printed = run("Alex join", "Bob join", "Bob show", "Alex op", "Alex /setCooldown 4", "Alex /setCooldown abc", "Alex /setCooldown 16",
+				"Bob show", "Alex /toggleCooldown", "Bob show", "Alex /toggleCooldown", "Bob show", "Alex /toggleCooldown", "Alex /setCooldown 2",
+				"Bob show", "Carl join", "Carl show");
+		String speed = ", SURVIVAL, maximum no-damage ticks 20, attack speed ";
+		assertTrue(printed.contains("Bob joined the game\nBob: world world" + speed + "4.0"));
 		assertTrue(printed.contains("[Alex] §6The vanilla cooldown is used\n[Alex] §cUsage: /setCooldown <value>\n[Alex] §cDefault value: §a16"));
-		assertTrue(printed.contains("[Alex] §aThe Cooldown is now §cdisabled!\nBob: world world, SURVIVAL, maximum no-damage ticks 20, attack speed 4.0"));
-		assertTrue(printed.contains("[Alex] §aThe Cooldown is now enabled!\nBob: world world, SURVIVAL, maximum no-damage ticks 20, attack speed 4.0"));
-		assertTrue(Files.readString(config()).contains("toggleCooldown: 'true'"));
+		assertTrue(printed.contains("[Alex] §6The cooldown is partly disabled. It is set to §a16.0\nBob: world world" + speed + "4.0"));
+		assertTrue(printed.contains("[Alex] §aThe Cooldown is now §cdisabled!\nBob: world world" + speed + "16.0"));
+		assertTrue(printed.contains("[Alex] §aThe Cooldown is now enabled!\nBob: world world" + speed + "4.0"));
+		assertTrue(printed.contains("[Alex] §6The Cooldown is infinite!\nBob: world world" + speed + "0.0"));
+		assertTrue(printed.contains("Carl: world world" + speed + "0.0"));
+		String config = Files.readString(config());
+		assertTrue(config.contains("toggleCooldown: 'true'") && config.contains("Cooldown: 0.0"));
 	}
 
 	@Test
 	void worlds() throws Exception {
-		String printed = run("Alex join", "Alex op", "Alex /setDelay 10", "load arena", "Alex tp arena", "Alex show", "load nether", "save");
+		String printed = run("Alex join", "Alex op", "Alex /setDelay 10", "Bob join", "Bob show", "Bob die", "Bob show", "load arena", "Alex tp arena",
+				"Alex show", "Alex /setDelay 6", "load nether", "Carl join nether", "Carl show", "Carl die", "save");
+		assertEquals(2, count(printed, "Bob: world world, SURVIVAL, maximum no-damage ticks 10"));
 		assertTrue(printed.contains("Alex: world arena, SURVIVAL, maximum no-damage ticks 20"));
-		assertTrue(Files.readString(config()).contains("world: 10\n      arena: 20\n      nether: 20"));
+		assertTrue(printed.contains("Carl joined the game\nCarl: world nether, SURVIVAL, maximum no-damage ticks 20") && printed.contains("Carl respawned"));
+		assertTrue(Files.readString(config()).contains("world: 10\n      arena: 6\n      nether: 20"));
+		printed = run("load arena", "Alex join arena", "Bob join", "Bob tp arena", "Alex show", "Bob show");
+		assertEquals(2, count(printed, "world arena, SURVIVAL, maximum no-damage ticks 6"));
 	}
 
 	@Test

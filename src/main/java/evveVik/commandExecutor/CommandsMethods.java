@@ -40,10 +40,12 @@ public class CommandsMethods {
 			 }else if(args.length == 2){
 					 try{
 						 int delay = Integer.parseInt(args[0]);
+						 boolean found = false;
 						 for(World w : Bukkit.getWorlds()){
 							 if(w.getName().equalsIgnoreCase(args[1])){
+								 found = true;
 								 EvveVik.delay.put(w.getName(), delay);
-								 String config = "Setup.DefaultDelay.World." + args[1];
+								 String config = "Setup.DefaultDelay.World." + w.getName();
 								 EvveVik.main.getConfig().set(config, delay);
 								 EvveVik.main.saveConfig();
 								 for(Player player:Bukkit.getServer().getOnlinePlayers()){
@@ -53,7 +55,10 @@ public class CommandsMethods {
 									}
 							 }
 						  }
+						 if(found)
 							p.sendMessage("§aNew EvveVik in world§6 " + args[1] + "§a is §6" + args[0]);
+						 else
+							p.sendMessage("§c usage: §6/setDelay <value> <world>");
 		        	 }catch(Exception e){
 		        		 p.sendMessage("§c usage: §6/setDelay <value> <world>"); 
 		        	  } 
@@ -102,7 +107,9 @@ public class CommandsMethods {
 	public static void setDefaultGamemode(CommandSender sender, Command cmd, String label, String[] args) {
 		Player p = (Player) sender;
 		if(p.isOp()){
-			if(args[0].equalsIgnoreCase("creative") || args[0].equalsIgnoreCase("1")){
+			if(args.length == 0)
+				p.sendMessage("§cUsage: /setDefaultGamemode <gamemode>");
+			else if(args[0].equalsIgnoreCase("creative") || args[0].equalsIgnoreCase("1")){
 				EvveVik.defaultGameMode = GameMode.CREATIVE;
 				EvveVik.main.getConfig().set("Setup.DefaultGamemode", GameMode.CREATIVE.toString());
 				EvveVik.main.saveConfig();
@@ -345,7 +352,7 @@ public class CommandsMethods {
 			try{
 				EvveVik.cooldown = Double.parseDouble(args[0]);
 				
-				EvveVik.main.getConfig().set("Setup.Cooldown", EvveVik.cooldown);
+				EvveVik.main.getConfig().set("Setup.Cooldown", EvveVik.cooldown < 4 ? 0 : EvveVik.cooldown);
 				EvveVik.main.saveConfig();
 				
 				
@@ -366,7 +373,7 @@ public class CommandsMethods {
 				p.sendMessage("§cUsage: /setCooldown <value>");
 				p.sendMessage("§cDefault value: §a16");
 			}
-			if(EvveVik.toggleCooldown == false){
+			if(EvveVik.toggleCooldown == true){
 				for(Player player : Bukkit.getOnlinePlayers()){
 					AttributeInstance instance = player.getAttribute(Attribute.valueOf(Attribute.GENERIC_ATTACK_SPEED.name()));
 					if(instance != null) {

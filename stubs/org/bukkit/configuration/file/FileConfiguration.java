@@ -74,6 +74,11 @@ public class FileConfiguration {
 		return value == null ? null : value.toString();
 	}
 
+	public int getInt(String path, int def) {
+		Object value = find(path);
+		return value instanceof Number ? ((Number) value).intValue() : def;
+	}
+
 	@SuppressWarnings("unchecked")
 	public void set(String path, Object value) {
 		String[] keys = path.split("\\.");
