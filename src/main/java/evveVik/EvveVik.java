@@ -29,7 +29,7 @@ import update.Update;
 
 public class EvveVik extends JavaPlugin implements Listener {
 	public static HashMap<String, Integer> delay = new HashMap<String, Integer>();
-	public static boolean kit_2;
+	public static boolean kit;
 	public static ItemStack[] defaultInventory;
 	public static ItemStack[] defaultArmor;
 	public static GameMode defaultGameMode;
@@ -38,7 +38,7 @@ public class EvveVik extends JavaPlugin implements Listener {
 	public static EvveVik main;
 	public static String joinMessage;
 	public static boolean toggleJoinMessage;
-	public static boolean update_2;
+	public static boolean update;
 	public static String version;
 	public static boolean toggleQuitmessage;
 	public static String quitmessage;
@@ -68,7 +68,7 @@ public class EvveVik extends JavaPlugin implements Listener {
 		EvveVik.main = this;
 		loadConfig();
 		setVariables();
-		update_2 = Update.newUpdate();
+		update = Update.newUpdate();
 
 		System.out.println("--------------------");
 		System.out.println("EvveVik by sampledev");
@@ -92,7 +92,7 @@ public class EvveVik extends JavaPlugin implements Listener {
 						Integer.parseInt(getConfig().getString(
 								"Setup.DefaultDelay.World." + w.getName())));
 			}
-			kit_2 = Boolean.parseBoolean(getConfig().getString("Setup.Kit"));
+			kit = Boolean.parseBoolean(getConfig().getString("Setup.Kit"));
 			defaultInventory = SaveKit.StringToInventory(getConfig().getString(
 					"Setup.DefaultInventory"));
 			defaultArmor = SaveKit.StringToArmor(getConfig().getString(
@@ -164,7 +164,7 @@ public class EvveVik extends JavaPlugin implements Listener {
 
 	@EventHandler
 	private void onJoin(PlayerJoinEvent e) {
-		if (EvveVik.kit_2) {
+		if (EvveVik.kit) {
 			Player p = e.getPlayer();
 			p.getInventory().setContents(EvveVik.defaultInventory);
 			p.getInventory().setArmorContents(EvveVik.defaultArmor);
@@ -179,7 +179,7 @@ public class EvveVik extends JavaPlugin implements Listener {
 		if (EvveVik.toggleJoinMessage)
 			e.setJoinMessage(EvveVik.joinMessage.replace("player",
 					e.getPlayer().getDisplayName()).replace("&", "§"));
-		if (e.getPlayer().isOp() && EvveVik.update_2) {
+		if (e.getPlayer().isOp() && EvveVik.update) {
 			final Player p = e.getPlayer();
 			Bukkit.getScheduler().scheduleSyncDelayedTask(this,
 					new Runnable() {
@@ -202,7 +202,7 @@ public class EvveVik extends JavaPlugin implements Listener {
 
 	@EventHandler
 	private void reSpawn(PlayerRespawnEvent e) {
-		if (EvveVik.kit_2) {
+		if (EvveVik.kit) {
 			Player p = e.getPlayer();
 			p.getInventory().setContents(EvveVik.defaultInventory);
 			p.getInventory().setArmorContents(EvveVik.defaultArmor);

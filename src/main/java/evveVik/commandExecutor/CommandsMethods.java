@@ -77,7 +77,7 @@ public class CommandsMethods {
 			EvveVik.main.getConfig().set("Setup.DefaultInventory", SaveKit.InventoryToString(p));
 			EvveVik.main.getConfig().set("Setup.DefaultArmor", SaveKit.ArmorToString(p));
 			EvveVik.main.saveConfig();
-			if(EvveVik.kit_2 == true){
+			if(EvveVik.kit == true){
 				for(Player player:Bukkit.getServer().getOnlinePlayers()) {
 					player.getInventory().setContents(EvveVik.defaultInventory);
 					player.getInventory().setArmorContents(EvveVik.defaultArmor);
@@ -93,7 +93,7 @@ public class CommandsMethods {
 	//-----------------------getKit-----------------------
 	public static void getKit(CommandSender sender, Command cmd, String label, String[] args){
 		Player p = (Player) sender;
-		if(EvveVik.kit_2){
+		if(EvveVik.kit){
 			p.getInventory().setContents(EvveVik.defaultInventory);
 			p.getInventory().setArmorContents(EvveVik.defaultArmor);
 			p.updateInventory();
@@ -124,7 +124,7 @@ public class CommandsMethods {
 				EvveVik.main.getConfig().set("Setup.DefaultGamemode", GameMode.ADVENTURE.toString());
 				EvveVik.main.saveConfig();
 				p.sendMessage("§6" + EvveVik.defaultGameMode + "§a is now the default gamemode.");
-				if(EvveVik.kit_2){
+				if(EvveVik.kit){
 					for(Player player:Bukkit.getServer().getOnlinePlayers()) {
 						player.setGameMode(EvveVik.defaultGameMode);
 					}
@@ -134,7 +134,7 @@ public class CommandsMethods {
 				EvveVik.main.getConfig().set("Setup.DefaultGamemode", GameMode.SURVIVAL.toString());
 				EvveVik.main.saveConfig();
 				p.sendMessage("§6" + EvveVik.defaultGameMode + "§a is now the default gamemode.");
-				if(EvveVik.kit_2){
+				if(EvveVik.kit){
 					for(Player player:Bukkit.getServer().getOnlinePlayers()) {
 						player.setGameMode(EvveVik.defaultGameMode);
 					}
@@ -144,7 +144,7 @@ public class CommandsMethods {
 				EvveVik.main.getConfig().set("Setup.DefaultGamemode", GameMode.SPECTATOR.toString());
 				EvveVik.main.saveConfig();
 				p.sendMessage("§6" + EvveVik.defaultGameMode + "§a is now the default gamemode.");
-				if(EvveVik.kit_2){
+				if(EvveVik.kit){
 					for(Player player:Bukkit.getServer().getOnlinePlayers()) {
 						player.setGameMode(EvveVik.defaultGameMode);
 					}
@@ -154,7 +154,7 @@ public class CommandsMethods {
 				EvveVik.main.getConfig().set("Setup.DefaultGamemode", p.getGameMode().toString());
 				EvveVik.main.saveConfig();
 				p.sendMessage("§6" + EvveVik.defaultGameMode + "§a is now the default gamemode.");
-				if(EvveVik.kit_2){
+				if(EvveVik.kit){
 					for(Player player:Bukkit.getServer().getOnlinePlayers()){
 						player.setGameMode(EvveVik.defaultGameMode);
 					}
@@ -207,8 +207,8 @@ public class CommandsMethods {
 	public static void toggleKit(CommandSender sender, Command cmd, String label, String[] args) {
 		Player p = (Player) sender;
 		if(p.isOp()){			
-			if(EvveVik.kit_2 == false){
-				EvveVik.kit_2 = true;
+			if(EvveVik.kit == false){
+				EvveVik.kit = true;
 				EvveVik.main.getConfig().set("Setup.Kit", "true");
 				EvveVik.main.saveConfig();
 				p.sendMessage("§aKits are now enabled!");
@@ -219,7 +219,7 @@ public class CommandsMethods {
 					player.updateInventory();
 				}
 			}else{
-				EvveVik.kit_2 = false;
+				EvveVik.kit = false;
 				EvveVik.main.getConfig().set("Setup.Kit", "false");
 				EvveVik.main.saveConfig();
 				p.sendMessage("§akits are now disabled!");
