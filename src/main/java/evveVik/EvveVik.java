@@ -193,7 +193,7 @@ public class EvveVik extends JavaPlugin implements Listener {
 					}, 10);
 		}
 		AttributeInstance instance = e.getPlayer().getAttribute(
-				Attribute.valueOf(Attribute.GENERIC_ATTACK_SPEED.name()));
+				Attribute.GENERIC_ATTACK_SPEED);
 		if (instance != null) {
 			instance.setBaseValue(EvveVik.toggleCooldown ? EvveVik.cooldown : 4);
 		}

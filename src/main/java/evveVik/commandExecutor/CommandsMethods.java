@@ -324,7 +324,7 @@ public class CommandsMethods {
 				EvveVik.main.saveConfig();
 				p.sendMessage("§aThe Cooldown is now §cdisabled!");
 				for(Player player : Bukkit.getOnlinePlayers()){
-					AttributeInstance instance = player.getAttribute(Attribute.valueOf(Attribute.GENERIC_ATTACK_SPEED.name()));
+					AttributeInstance instance = player.getAttribute(Attribute.GENERIC_ATTACK_SPEED);
 					if(instance != null) {
 						instance.setBaseValue(EvveVik.cooldown);
 					}
@@ -335,7 +335,7 @@ public class CommandsMethods {
 				EvveVik.main.saveConfig();
 				p.sendMessage("§aThe Cooldown is now enabled!");
 				for(Player player : Bukkit.getOnlinePlayers()){
-					AttributeInstance instance = player.getAttribute(Attribute.valueOf(Attribute.GENERIC_ATTACK_SPEED.name()));
+					AttributeInstance instance = player.getAttribute(Attribute.GENERIC_ATTACK_SPEED);
 					if(instance != null) {
 						instance.setBaseValue(4);
 					}
@@ -375,7 +375,7 @@ public class CommandsMethods {
 			}
 			if(EvveVik.toggleCooldown == true){
 				for(Player player : Bukkit.getOnlinePlayers()){
-					AttributeInstance instance = player.getAttribute(Attribute.valueOf(Attribute.GENERIC_ATTACK_SPEED.name()));
+					AttributeInstance instance = player.getAttribute(Attribute.GENERIC_ATTACK_SPEED);
 					if(instance != null) {
 						instance.setBaseValue(EvveVik.cooldown);
 					}
